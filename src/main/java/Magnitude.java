@@ -179,7 +179,7 @@ extends	JApplet
     //マークを打つ
     g.setColor(new Color(0x00dd0000));
     //横軸
-    g.drawString("Magnitude",(int)(w*3/4),h-dy/8);
+    g.drawString("Magnitude",w*3/4,h-dy/8);
     g.drawString("Energy (MJ)",dx/3,dy/2);
 
     // 横軸の目盛り
@@ -198,7 +198,7 @@ extends	JApplet
       g.setColor(Color.BLUE);
       g.drawLine(x,h-dy-ll,x,h-dy+ss);
 
-      if(m%10==0) g.drawString(""+(int)(m/10),x,h-dy/2);
+      if(m%10==0) g.drawString(""+m/10,x,h-dy/2);
     }
 
     // 縦軸の目盛り
