@@ -162,7 +162,7 @@ extends	JApplet
   public	double	calcE(double m){
     // log10(E)=1.5m-1.2, so each magnitude step multiplies energy by 10^1.5; at m=7 this gives
     // 10^9.3.
-    double	e=Math.pow(10,-1.2000000000000002+1.5*m);
+    double	e=Math.pow(10,-1.2+1.5*m);
     // マグニチュード０のエネルギーは約10^(-1.2)
     // マグニチュード１上がるごとにエネルギーは約32倍（正確には31.6倍）
     return	e;
