@@ -174,7 +174,7 @@ extends	JApplet
 
   public	void	paint0(Graphics g){
     //作図エリア作成に用いる長さ単位
-    dx=w/10;dy=h/10; // 作図エリア作成に用いる長さ単位
+    dx=w/10;dy=h/10;
 
     //マークを打つ
     g.setColor(new Color(0x00dd0000));
