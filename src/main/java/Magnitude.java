@@ -208,13 +208,10 @@ extends	JApplet
       g.setColor(Color.GRAY);
       g.drawLine(dx,y,w-dx,y);
 
-      // These locals shadow the fields w and h for the rest of the loop body; only w is used here,
-      // as the tick length.
-      int	h=dx/3;
-      int	w=dx/10;
+      int	ll=dx/10;
 
       g.setColor(Color.BLUE);
-      g.drawLine(dx-w,y,dx,y);
+      g.drawLine(dx-ll,y,dx,y);
 
       if(e%2==0){
 	g.drawString("10",dx/3,y+10);
